@@ -49,7 +49,7 @@ public class DoAddToSubject extends BaseSchemaGenerator{
 		
 		presentationTable.setIsDefaultReadable(false);
 		presentationTable.setName(tableDef.getName());
-		presentationTable.setParentName(pather.top());
+		presentationTable.setParentName(pather.parent(tableDef));
 		
 		final String tablePresentationPath = calQualifiedName(presentationTable);
 		

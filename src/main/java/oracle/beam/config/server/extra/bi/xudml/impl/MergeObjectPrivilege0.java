@@ -74,14 +74,14 @@ public class MergeObjectPrivilege0 extends AbstractObjectPrivilegeGenerator {
     }
 
     private Map<PrivilegeTypesT,ObjectPrivilegeT> curOptMap(PrivilegePackageT pp,ObjectListT adds, ObjectListT original) {
-        // Only privileges the package references by name count. If two share a type, the one
+        // Only privileges the package references by qualified name count. If two share a type, the one
         // visited later replaces the earlier.
         final Set<String> ops=projectPath(pp.getObjectPrivileges().getRefObjectPrivilege());
         final Map<PrivilegeTypesT,ObjectPrivilegeT> ret=New.hashMap();
         BiObjectUtils.loopOn(new BiObjectUtils.Actor<ObjectPrivilegeT>() {
             @Override
             public void deal(ObjectPrivilegeT obj) {
-                if(!ops.contains(obj.getName()))
+                if(!ops.contains(calQualifiedName(obj)))
                     return;
                 ret.put(obj.getType(),obj);
             }

@@ -1,0 +1,17 @@
+package oracle.beam.common.dse.logical;
+
+import oracle.beam.config.model.dataobject.BeamDataObject;
+
+/**
+ * Writes logical SQL, where a column is "Beam"."data object"."column".
+ */
+public class QueryBuilder extends oracle.beam.common.dse.QueryBuilder {
+
+    private static final String NAMESPACE = "Beam";
+
+    @Override
+    protected void appendColumn(StringBuilder sb, BeamDataObject.IColumn column) {
+        sb.append('"').append(NAMESPACE).append("\".\"").append(column.getDataObject().getName())
+                .append("\".\"").append(column.getName()).append('"');
+    }
+}

@@ -1,0 +1,5 @@
+package oracle.beam.config.model.security;
+
+public enum Action {
+    READ, WRITE
+}

@@ -1,0 +1,5 @@
+package oracle.beam.config.model.security;
+
+public enum PrincipalType {
+    USER, GROUP, APPROLE
+}

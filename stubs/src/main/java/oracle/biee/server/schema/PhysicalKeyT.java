@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the BI server's repository schema class of the same name: a small JAXB data class
+ * with only the members the generators call. It is not the BI server's own code.
+ */
+package oracle.biee.server.schema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PhysicalKeyT")
+public class PhysicalKeyT extends ObjectT {
+
+    @XmlElement(name = "Columns")
+    protected PhysicalColumnListT columns;
+
+    public PhysicalColumnListT getColumns() {
+        return columns;
+    }
+
+    public void setColumns(PhysicalColumnListT value) {
+        this.columns = value;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the BI server's repository schema class of the same name: a small JAXB data class
+ * with only the members the generators call. It is not the BI server's own code.
+ */
+package oracle.biee.server.schema;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PresentationColumnListT")
+public class PresentationColumnListT {
+
+    @XmlElement(name = "RefPresentationColumn")
+    protected List<RefT> refPresentationColumn;
+
+    public List<RefT> getRefPresentationColumn() {
+        if (refPresentationColumn == null) {
+            refPresentationColumn = new ArrayList<RefT>();
+        }
+        return refPresentationColumn;
+    }
+}

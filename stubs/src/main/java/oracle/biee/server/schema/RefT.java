@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the BI server's repository schema class of the same name: a small JAXB data class
+ * with only the members the generators call. It is not the BI server's own code.
+ */
+package oracle.biee.server.schema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "RefT")
+public class RefT {
+
+    @XmlAttribute(name = "qualifiedName")
+    protected String qualifiedName;
+    @XmlAttribute(name = "id")
+    protected String id;
+
+    public String getQualifiedName() {
+        return qualifiedName;
+    }
+
+    public void setQualifiedName(String value) {
+        this.qualifiedName = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+}
