@@ -1,5 +1,6 @@
 package oracle.beam.extra.bi.xudml.spi.util;
 
+import oracle.beam.config.util.ColUtil;
 import oracle.biee.server.schema.ObjectT;
 import oracle.biee.server.schema.RefT;
 
@@ -16,13 +17,9 @@ public class BiObjectUtils {
         public void deal(T obj);
     }
 
-    private interface Matcher {
-        public boolean match(ObjectT obj);
-    }
-
     @SafeVarargs
     public static <T extends ObjectT> T findByName(final String name, Iterable<? extends T>... lists) {
-        return find(new Matcher() {
+        return find(new ColUtil.Matcher<ObjectT>() {
             @Override
             public boolean match(ObjectT obj) {
                 return name.equals(obj.getName());
@@ -35,7 +32,7 @@ public class BiObjectUtils {
      */
     @SafeVarargs
     public static <T extends ObjectT> T findByQname(final String qname, Iterable<? extends T>... lists) {
-        return find(new Matcher() {
+        return find(new ColUtil.Matcher<ObjectT>() {
             @Override
             public boolean match(ObjectT obj) {
                 return BiPath.samePath(qname, BiPath.calQualifiedName(obj.getParentName(), obj.getName()));
@@ -45,7 +42,7 @@ public class BiObjectUtils {
 
     @SafeVarargs
     public static <T extends ObjectT> T findByParentName(final String parentName, Iterable<? extends T>... lists) {
-        return find(new Matcher() {
+        return find(new ColUtil.Matcher<ObjectT>() {
             @Override
             public boolean match(ObjectT obj) {
                 return BiPath.samePath(parentName, obj.getParentName());
@@ -54,15 +51,13 @@ public class BiObjectUtils {
     }
 
     @SafeVarargs
-    public static RefT findRefByQname(String qname, Iterable<? extends RefT>... lists) {
-        for (Iterable<? extends RefT> list : lists) {
-            for (RefT ref : list) {
-                if (BiPath.samePath(qname, ref.getQualifiedName())) {
-                    return ref;
-                }
+    public static RefT findRefByQname(final String qname, Iterable<? extends RefT>... lists) {
+        return find(new ColUtil.Matcher<RefT>() {
+            @Override
+            public boolean match(RefT ref) {
+                return BiPath.samePath(qname, ref.getQualifiedName());
             }
-        }
-        return null;
+        }, lists);
     }
 
     @SafeVarargs
@@ -75,12 +70,11 @@ public class BiObjectUtils {
     }
 
     @SafeVarargs
-    private static <T extends ObjectT> T find(Matcher matcher, Iterable<? extends T>... lists) {
+    private static <T> T find(ColUtil.Matcher<? super T> matcher, Iterable<? extends T>... lists) {
         for (Iterable<? extends T> list : lists) {
-            for (T obj : list) {
-                if (matcher.match(obj)) {
-                    return obj;
-                }
+            T ret = ColUtil.findFirst(list, matcher);
+            if (ret != null) {
+                return ret;
             }
         }
         return null;
