@@ -24,40 +24,20 @@ public class ConnectionPoolT extends ObjectT {
     @XmlAttribute(name = "isSharedLogin")
     protected Boolean isSharedLogin;
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void setDataSource(String value) {
         this.dataSource = value;
-    }
-
-    public String getUser() {
-        return user;
     }
 
     public void setUser(String value) {
         this.user = value;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String value) {
         this.password = value;
     }
 
-    public Long getMaxConn() {
-        return maxConn;
-    }
-
     public void setMaxConn(Long value) {
         this.maxConn = value;
-    }
-
-    public Boolean getIsSharedLogin() {
-        return isSharedLogin;
     }
 
     public void setIsSharedLogin(Boolean value) {

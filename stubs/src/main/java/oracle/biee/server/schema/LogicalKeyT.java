@@ -21,10 +21,6 @@ public class LogicalKeyT extends ObjectT {
     @XmlElement(name = "Columns")
     protected LogicalKeyT.Columns columns;
 
-    public Boolean getIsPrimary() {
-        return isPrimary;
-    }
-
     public void setIsPrimary(Boolean value) {
         this.isPrimary = value;
     }

@@ -23,10 +23,6 @@ public class LogicalTableSourceT extends ObjectT {
     @XmlElement(name = "Link")
     protected List<LinkT> link;
 
-    public Boolean getIsActive() {
-        return isActive;
-    }
-
     public void setIsActive(Boolean value) {
         this.isActive = value;
     }

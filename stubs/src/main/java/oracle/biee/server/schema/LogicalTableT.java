@@ -28,10 +28,6 @@ public class LogicalTableT extends ObjectT {
         this.columns = value;
     }
 
-    public LogicalTableT.TableSources getTableSources() {
-        return tableSources;
-    }
-
     public void setTableSources(LogicalTableT.TableSources value) {
         this.tableSources = value;
     }

@@ -19,10 +19,6 @@ public class PresentationColumnT extends ObjectT {
     @XmlElement(name = "RefLogicalColumn")
     protected RefT refLogicalColumn;
 
-    public Boolean getOverrideLogicalName() {
-        return overrideLogicalName;
-    }
-
     public void setOverrideLogicalName(Boolean value) {
         this.overrideLogicalName = value;
     }

@@ -19,10 +19,6 @@ public class PresentationTableT extends ObjectT {
     @XmlElement(name = "Columns")
     protected PresentationColumnListT columns;
 
-    public Boolean getIsDefaultReadable() {
-        return isDefaultReadable;
-    }
-
     public void setIsDefaultReadable(Boolean value) {
         this.isDefaultReadable = value;
     }

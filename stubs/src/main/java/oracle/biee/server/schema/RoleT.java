@@ -21,10 +21,6 @@ public class RoleT {
     @XmlElement(name = "RefLogicalTable")
     protected RefT refLogicalTable;
 
-    public Boolean getIsAggregate() {
-        return isAggregate;
-    }
-
     public void setIsAggregate(Boolean value) {
         this.isAggregate = value;
     }
