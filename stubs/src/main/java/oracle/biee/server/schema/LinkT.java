@@ -76,10 +76,8 @@ public class LinkT {
             protected CardinalityT cardinality;
             @XmlElement(name = "RefPhysicalForeignKey")
             protected RefT refPhysicalForeignKey;
-
-            public JoinT getType() {
-                return type;
-            }
+            @XmlElementRef(name = "RefPhysicalTable", type = JAXBElement.class, required = false)
+            protected List<JAXBElement<RefT>> refTableG;
 
             public void setType(JoinT value) {
                 this.type = value;
@@ -100,9 +98,6 @@ public class LinkT {
             public void setRefPhysicalForeignKey(RefT value) {
                 this.refPhysicalForeignKey = value;
             }
-
-            @XmlElementRef(name = "RefPhysicalTable", type = JAXBElement.class, required = false)
-            protected List<JAXBElement<RefT>> refTableG;
 
             public List<JAXBElement<RefT>> getRefTableG() {
                 if (refTableG == null) {

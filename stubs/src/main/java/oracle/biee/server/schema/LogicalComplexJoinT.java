@@ -21,10 +21,6 @@ public class LogicalComplexJoinT extends ObjectT {
     @XmlElement(name = "Roles")
     protected LogicalComplexJoinT.Roles roles;
 
-    public JoinT getType() {
-        return type;
-    }
-
     public void setType(JoinT value) {
         this.type = value;
     }

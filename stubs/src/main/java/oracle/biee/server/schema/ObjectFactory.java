@@ -178,6 +178,9 @@ public class ObjectFactory {
         return new PrivilegePackageT.ObjectPrivileges();
     }
 
+    /**
+     * Makes the root element known to a context built on this factory, as Templates builds one.
+     */
     public Repository createRepository() {
         return new Repository();
     }

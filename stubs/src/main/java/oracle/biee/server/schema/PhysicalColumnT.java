@@ -19,10 +19,6 @@ public class PhysicalColumnT extends ObjectT {
     @XmlAttribute(name = "precision")
     protected BigInteger precision;
 
-    public String getDataType() {
-        return dataType;
-    }
-
     public void setDataType(String value) {
         this.dataType = value;
     }

@@ -19,10 +19,6 @@ public class PhysicalTableT extends ObjectT {
     @XmlElement(name = "SourceTable")
     protected PhysicalTableT.SourceTable sourceTable;
 
-    public PhysicalTableTypesT getType() {
-        return type;
-    }
-
     public void setType(PhysicalTableTypesT value) {
         this.type = value;
     }
