@@ -1,6 +1,7 @@
 package oracle.beam.common.dse.logical;
 
 import oracle.beam.config.model.dataobject.BeamDataObject;
+import oracle.beam.extra.bi.xudml.spi.util.BiPath;
 
 /**
  * Writes logical SQL, where a column is "Beam"."data object"."column".
@@ -11,7 +12,6 @@ public class QueryBuilder extends oracle.beam.common.dse.QueryBuilder {
 
     @Override
     protected void appendColumn(StringBuilder sb, BeamDataObject.IColumn column) {
-        sb.append('"').append(NAMESPACE).append("\".\"").append(column.getDataObject().getName())
-                .append("\".\"").append(column.getName()).append('"');
+        sb.append(BiPath.joinPath(NAMESPACE, column.getDataObject().getName(), column.getName()));
     }
 }
