@@ -211,7 +211,7 @@ public class DoUpdate extends BaseSchemaGenerator {
 
     private void work4Physical(PhysicalDataObject obj, PhysicalDataObject objOld,
             ObjectListT adds, RefObjectListT dels, ObjectListT original) {
-        // Each added column is written to the physical table with the flag set to true, and each
+        // Each added column is written to the physical table and its alias, if any, and each
         // removed column is deleted. Presentation catalogs follow only when they show this object.
         Collection<? extends BeamDataObject.IColumn> cols = obj.getAllColumns();
         Collection<? extends BeamDataObject.IColumn> colsOld = objOld.getAllColumns();
@@ -222,7 +222,7 @@ public class DoUpdate extends BaseSchemaGenerator {
         Collection<String> subjects = calRelatedPresentationSubjects(obj, original);
         if (!colsAdd.isEmpty()) {
             for (BeamDataObject.IColumn columnDef : colsAdd) {
-                new ColAddToPhysical.Impl(columnDef, true).write(adds, dels, original);
+                new ColAddToPhysical(columnDef).write(adds, dels, original);
             }
             if (null != subjects && !subjects.isEmpty()) {
                 new ColAddToSubject(colsAdd, subjects).write(adds, dels, original);

@@ -210,17 +210,19 @@ public class DataObjectJobsTest {
 
     @Test
     public void doUpdateOfAPhysicalObjectReachesTheTableAndItsSubjects() throws Exception {
-        SimpleDataObject old = Repo.orders();
+        SimpleDataObject old = aliasedOrders();
         BeamProject project = new BeamProject("S", null);
         project.getDataObjects().add(old);
-        SimpleDataObject orders = Repo.orders();
+        SimpleDataObject orders = aliasedOrders();
         orders.getColumns().remove(orders.getColumns().findByName("PRODUCT"));
         orders.createColumn("DISCOUNT", DataType.DOUBLE, null);
         Repo repo = new Repo().run(new DoAdd(old)).run(new PrjAdd(project)).commit().run(new DoUpdate(orders, old));
 
+        // the added column goes to the physical table and to its alias, as the removed one leaves both
+        assertNotNull(BiObjectUtils.findByQname("\"Beam\"...\"T_ORDERS\".\"DISCOUNT\"", repo.adds.getPhysicalColumn()));
         assertNotNull(BiObjectUtils.findByQname("\"Beam\"...\"ORDERS\".\"DISCOUNT\"", repo.adds.getPhysicalColumn()));
         assertEquals("\"S\"..\"ORDERS\"", BiObjectUtils.findByName("DISCOUNT", repo.adds.getPresentationColumn()).getParentName());
-        assertEquals(Arrays.asList("\"Beam\"...\"ORDERS\".\"PRODUCT\""), Repo.qnames(repo.dels.getRefPhysicalColumn()));
+        assertEquals(Arrays.asList("\"Beam\"...\"T_ORDERS\".\"PRODUCT\"", "\"Beam\"...\"ORDERS\".\"PRODUCT\""), Repo.qnames(repo.dels.getRefPhysicalColumn()));
         assertEquals(Arrays.asList("\"S\"..\"ORDERS\".\"PRODUCT\""), Repo.qnames(repo.dels.getRefPresentationColumn()));
         LogicalTableT logical = BiObjectUtils.findByQname("\"Beam\".\"ORDERS\"", repo.adds.getLogicalTable());
         assertTrue(Repo.qnames(logical.getColumns().getRefLogicalColumn()).contains("\"Beam\".\"ORDERS\".\"DISCOUNT\""));

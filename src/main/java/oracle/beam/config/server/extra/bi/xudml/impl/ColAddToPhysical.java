@@ -61,7 +61,7 @@ public class ColAddToPhysical extends DelagatedGenerator {
 		}
 	}
 
-	private ColAddToPhysical(BeamDataObject.IColumn columnDef) {
+	public ColAddToPhysical(BeamDataObject.IColumn columnDef) {
 		super(create(columnDef));
 	}
 
