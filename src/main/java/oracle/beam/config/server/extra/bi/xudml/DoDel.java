@@ -52,15 +52,14 @@ public class DoDel extends BaseSchemaGenerator {
     private Collection<String> calRelatedPresentationTables(ObjectListT original) {
     	Set<String> relatedTables = New.hashSet();
     	
-    	// Each column matches at most one presentation column (break), but different columns may
-    	// match different tables. Every presentation column is expected to have a logical column
-    	// reference.
+    	// A column may be shown in several presentation tables, one for each subject area, and
+    	// every one of them is collected. Every presentation column is expected to have a logical
+    	// column reference.
     	for (BeamDataObject.IColumn col : obj.getAllColumns()) {
     		String path = logicalPather.path(col);
     		for (PresentationColumnT pcol : original.getPresentationColumn()) {
     			if (BiPath.samePath(path, pcol.getRefLogicalColumn().getQualifiedName())) {
     				relatedTables.add(pcol.getParentName());
-    				break;
     			}
     		}
     	}

@@ -1,5 +1,6 @@
 package oracle.beam.config.server.extra.bi.xudml;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.bind.JAXBContext;
@@ -26,7 +27,7 @@ public class Templates {
 			throw new RuntimeException("Can not load resource: " + resource);
 		}
 		
-		try {
+		try (is) {
 		    JAXBContext context = JAXBContext.newInstance(ObjectFactory.class);
 
 		    Unmarshaller unmarshaller = context.createUnmarshaller();
@@ -38,6 +39,8 @@ public class Templates {
 		    
 		} catch (JAXBException e) {
 			throw new RuntimeException("Illegal bi schema xml file in resource: " + resource, e);
+		} catch (IOException e) {
+			throw new RuntimeException("Can not load resource: " + resource, e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package oracle.beam.config.server.extra.bi.xudml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,9 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 import oracle.beam.common.expressions.ComparisonOperator;
 import oracle.beam.config.model.dataobject.DataType;
@@ -24,6 +28,8 @@ import oracle.beam.config.server.extra.bi.xudml.impl.DbAddToLogical;
 import oracle.beam.config.server.extra.bi.xudml.impl.DbAddToPhysical;
 import oracle.beam.config.server.extra.bi.xudml.impl.FixJoins;
 import oracle.beam.config.server.extra.bi.xudml.impl.JoinAddToPhysicalAndLogical;
+import oracle.beam.config.server.extra.bi.xudml.util.BeamObjectSet;
+import oracle.beam.config.server.extra.bi.xudml.util.BiObjSet;
 import oracle.beam.config.model.BeamProject;
 import oracle.beam.extra.bi.xudml.spi.util.BiObjectUtils;
 import oracle.biee.server.schema.ColumnMappingT;
@@ -197,11 +203,15 @@ public class DataObjectJobsTest {
         SimpleDataObject orders = aliasedOrders();
         BeamProject project = new BeamProject("S", null);
         project.getDataObjects().add(orders);
-        Repo repo = new Repo().run(new DoAdd(orders)).run(new PrjAdd(project)).commit().run(new DoDel(orders));
+        BeamProject other = new BeamProject("T", null);
+        other.getDataObjects().add(orders);
+        Repo repo = new Repo().run(new DoAdd(orders)).run(new PrjAdd(project)).run(new PrjAdd(other)).commit().run(new DoDel(orders));
 
         assertTrue(Repo.qnames(repo.dels.getRefPhysicalTable()).containsAll(Arrays.asList("\"Beam\"...\"T_ORDERS\"", "\"Beam\"...\"ORDERS\"")));
         assertTrue(Repo.qnames(repo.dels.getRefLogicalTable()).contains("\"Beam\".\"ORDERS\""));
-        assertEquals(Arrays.asList("\"S\"..\"ORDERS\""), Repo.qnames(repo.dels.getRefPresentationTable()));
+        List<String> presentationTables = Repo.qnames(repo.dels.getRefPresentationTable());
+        Collections.sort(presentationTables);
+        assertEquals(Arrays.asList("\"S\"..\"ORDERS\"", "\"T\"..\"ORDERS\""), presentationTables);
         assertEquals(Arrays.asList("\"Beam_ORDERS_join_" + HIDDEN + "\""), Repo.qnames(repo.dels.getRefLogicalComplexJoin()));
         // no join is left on the hidden dimension, so it goes too
         assertTrue(Repo.qnames(repo.dels.getRefLogicalTable()).contains("\"Beam\".\"" + HIDDEN + "\""));
@@ -266,6 +276,22 @@ public class DataObjectJobsTest {
         assertEquals(Arrays.asList("\"Beam_ORDERS_join_" + HIDDEN + "\"", "\"Beam_PRODUCTS_join_" + HIDDEN + "\""),
                 Repo.qnames(repo.dels.getRefLogicalComplexJoin()));
         assertTrue(Repo.qnames(repo.dels.getRefLogicalTable()).contains("\"Beam\".\"" + HIDDEN + "\""));
+    }
+
+    @Test
+    public void keyedSetsFindTheJoinsAndSchemaObjectsTheyHold() {
+        LogicalDataObject ldo = ldo(Repo.orders(), products());
+        Set<LogicalDataObject.LogicalJoin> joins = BeamObjectSet.joinSet();
+        joins.addAll(ldo.getJoins());
+        assertTrue(joins.containsAll(ldo.getJoins()));
+
+        LogicalTableT table = new LogicalTableT();
+        table.setName("ORDERS");
+        table.setParentName("\"Beam\"");
+        BiObjSet<LogicalTableT> tables = new BiObjSet<LogicalTableT>();
+        tables.add(table);
+        assertTrue(tables.contains(table));
+        assertFalse(tables.contains("ORDERS"));
     }
 
     @Test

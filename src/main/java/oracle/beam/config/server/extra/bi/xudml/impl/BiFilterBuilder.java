@@ -2,6 +2,7 @@ package oracle.beam.config.server.extra.bi.xudml.impl;
 
 import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -82,21 +83,26 @@ class BiFilterBuilder {
 			
 			Object value = entry.getValue();
 			
-			String cookie = filter_sqlexpr(column, value,
-					entry.getOperator(),
-					pather,
-					column.getDataType());
+			String cookie;
+			try {
+				cookie = filter_sqlexpr(column, value,
+						entry.getOperator(),
+						pather,
+						column.getDataType());
+			} finally {
+				if (doName != null) {
+					column.getDataObject().setName(doName);
+				}
+			}
 			
 			cookies.add(cookie);
-			
-			if (doName != null) {
-				column.getDataObject().setName(doName);
-			}
 		}
 		
 		for (Filter f : filter.getBranches()) {
 			cookies.add(calFilter(dataObject, f, pather, physical));
 		}
+		// an empty value list or an empty branch gives no condition
+		cookies.removeAll(Arrays.asList("", null));
 		
 		if (cookies.isEmpty()) {
 			return null;
@@ -146,7 +152,7 @@ class BiFilterBuilder {
 			
 			StringBuilder buf = new StringBuilder(pather.path(column));
 			String sep = ", ";
-			buf.append(getOp(op)).append("(");
+			buf.append(" ").append(getOp(op)).append("(");
 			
 			for (String s : vs) {
 				buf.append(s).append(sep);

@@ -49,9 +49,9 @@ public class RoleSetRowFilter extends AbstractPrivilegeGenerator {
 				addIfAbsent(adds.getPrivilegePackage(), p);
 			} else {
 				// Compared with the stored expression so that an unchanged filter leaves adds
-				// untouched.
+				// untouched. A filter with no condition gives a null expression.
 				String expr = BiFilterBuilder.genSql(do1, filter, logicalPather, false);
-				if (!expr.equals(m.getExpr())) {
+				if (expr == null ? m.getExpr() != null : !expr.equals(m.getExpr())) {
 					m.setExpr(expr);
 					addIfAbsent(adds.getPrivilegePackage(), p);
 				}

@@ -124,12 +124,12 @@ public class BeamObjectSet<E> implements Set<E> {
 
     @Override
     public boolean contains(Object o) {
-        // Objects that are not IdNameSupportable are never reported as contained, whatever their
-        // key would be.
-        if (!(o instanceof IdNameSupportable)) {
+        // An object that the keyer can not take is never reported as contained.
+        try {
+            return m.containsKey(key((E) o));
+        } catch (ClassCastException e) {
             return false;
         }
-        return m.containsKey(key((E) o));
     }
 
     @Override

@@ -65,9 +65,15 @@ public class BiFilterBuilderTest {
 
     @Test
     public void listsFromCollectionsAndArrays() {
-        assertEquals(" (" + PRODUCT + "in('kettle', 'pot'))", sql("PRODUCT", ComparisonOperator.INLIST, Arrays.asList("kettle", "pot")));
-        assertEquals(" (" + QTY + "not in(1, 2))", sql("QTY", ComparisonOperator.NILIST, new int[] { 1, 2 }));
-        assertEquals(" (" + PRODUCT + "in('it''s'))", sql("PRODUCT", ComparisonOperator.INLIST, new String[] { "it's" }));
+        assertEquals(" (" + PRODUCT + " in('kettle', 'pot'))", sql("PRODUCT", ComparisonOperator.INLIST, Arrays.asList("kettle", "pot")));
+        assertEquals(" (" + QTY + " not in(1, 2))", sql("QTY", ComparisonOperator.NILIST, new int[] { 1, 2 }));
+        assertEquals(" (" + PRODUCT + " in('it''s'))", sql("PRODUCT", ComparisonOperator.INLIST, new String[] { "it's" }));
+    }
+
+    @Test
+    public void anEmptyListGivesNoCondition() {
+        Filter filter = filter(FilterType.ALL, "PRODUCT", ComparisonOperator.INLIST, Arrays.asList(), "QTY", ComparisonOperator.GT, 1);
+        assertEquals(" (" + QTY + " > 1)", sql(filter));
     }
 
     @Test
