@@ -8,7 +8,7 @@ import oracle.beam.config.model.security.Action;
 import oracle.beam.config.model.security.Principal;
 import oracle.beam.config.server.extra.bi.xudml.impl.AbstractObjectPrivilegeGenerator;
 import oracle.beam.config.server.extra.bi.xudml.impl.FixRefsProject;
-import oracle.beam.config.server.extra.bi.xudml.impl.MergeObjectPrivilege0;
+import oracle.beam.config.server.extra.bi.xudml.impl.MergeObjectPrivilege;
 import oracle.beam.config.server.extra.bi.xudml.impl.Pather;
 import oracle.biee.server.schema.ObjectListT;
 import oracle.biee.server.schema.PrivilegeTypesT;
@@ -43,7 +43,7 @@ public class PrjObjectPrivilege extends AbstractObjectPrivilegeGenerator {
 		
 		List<String> qnames = Arrays.asList(qname);
 		List<PrivilegeTypesT> biPriTypes = biPrivilegeTypes(allows, denies);
-		new MergeObjectPrivilege0(principal, qnames, biPriTypes).write(adds, dels, original);
+		new MergeObjectPrivilege(principal, qnames, biPriTypes).write(adds, dels, original);
 		new FixRefsProject().write(adds, dels, original);
 	}
 

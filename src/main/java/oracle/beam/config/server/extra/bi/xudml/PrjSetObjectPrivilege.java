@@ -8,7 +8,7 @@ import oracle.beam.config.model.dataobject.BeamDataObject;
 import oracle.beam.config.model.security.Action;
 import oracle.beam.config.model.security.Principal;
 import oracle.beam.config.server.extra.bi.xudml.impl.FixRefs;
-import oracle.beam.config.server.extra.bi.xudml.impl.ObjectPrivilegeAddToSubject0;
+import oracle.beam.config.server.extra.bi.xudml.impl.ObjectPrivilegeAddToSubject;
 import oracle.beam.extra.bi.xudml.spi.SchemaGenerator;
 import oracle.beam.extra.bi.xudml.spi.SchemaWriter;
 import oracle.beam.extra.bi.xudml.spi.skeleton.CompositeSchemaGenerator;
@@ -32,6 +32,6 @@ public class PrjSetObjectPrivilege extends LazyDelegatedGenerator {
 	}
 
 	protected SchemaGenerator buildGenerator() {
-		return new CompositeSchemaGenerator(new SchemaWriter[] { new ObjectPrivilegeAddToSubject0(prj.getName(), allows, denies), new FixRefs() });
+		return new CompositeSchemaGenerator(new SchemaWriter[] { new ObjectPrivilegeAddToSubject(prj.getName(), allows, denies), new FixRefs() });
 	}
 }

@@ -6,7 +6,6 @@ import oracle.beam.config.model.dataobject.BeamDataObject;
 import oracle.beam.config.model.security.Action;
 import oracle.beam.config.model.security.Principal;
 import oracle.beam.config.server.extra.bi.xudml.impl.FixRefs;
-import oracle.beam.config.server.extra.bi.xudml.impl.RoleSetDataPrivilege0;
 import oracle.biee.server.schema.ObjectListT;
 import oracle.biee.server.schema.RefObjectListT;
 
@@ -31,7 +30,7 @@ public class RoleSetDataPrivilege extends BaseSchemaGenerator {
 
 	@Override
 	public void write(ObjectListT adds, RefObjectListT dels, ObjectListT original) {
-		new RoleSetDataPrivilege0(principal, do1, allows, denies).write(adds, dels, original);
+		new oracle.beam.config.server.extra.bi.xudml.impl.RoleSetDataPrivilege(principal, do1, allows, denies).write(adds, dels, original);
 		new FixRefs().write(adds, dels, original);
 	}
 

@@ -16,7 +16,7 @@ import oracle.biee.server.schema.RefObjectListT;
  * Grants table privileges on presentation tables under one subject area. For each data object and
  * principal, the allowed actions are combined with that same pair's denied actions.
  */
-public class ObjectPrivilegeAddToSubject0 extends AbstractObjectPrivilegeGenerator {
+public class ObjectPrivilegeAddToSubject extends AbstractObjectPrivilegeGenerator {
 	private String subject;
 	/**
 	 * 要授予的表对象权限。数据对象 to principal to actions
@@ -27,7 +27,7 @@ public class ObjectPrivilegeAddToSubject0 extends AbstractObjectPrivilegeGenerat
 	 */
 	private Map<BeamDataObject, Map<Principal, List<Action>>> denies;
 
-	public ObjectPrivilegeAddToSubject0(String subject, Map<BeamDataObject, Map<Principal, List<Action>>> allows,
+	public ObjectPrivilegeAddToSubject(String subject, Map<BeamDataObject, Map<Principal, List<Action>>> allows,
 			Map<BeamDataObject, Map<Principal, List<Action>>> denies) {
 		this.subject = subject;
 		// Null maps become empty, so write and getIn never null-check them.
@@ -50,7 +50,7 @@ public class ObjectPrivilegeAddToSubject0 extends AbstractObjectPrivilegeGenerat
 				Principal principal = roleEnt.getKey();
 				List<Action> actions = roleEnt.getValue();
 				List<PrivilegeTypesT> biPriTypes = biPriTypes(do1, principal, actions);
-				new MergeObjectPrivilege0(principal, qnames, biPriTypes).write(adds, dels, original);
+				new MergeObjectPrivilege(principal, qnames, biPriTypes).write(adds, dels, original);
 			}
 		}
 	}

@@ -19,11 +19,11 @@ import oracle.biee.server.schema.RefT;
  * Makes the principal's privileges on qnames match the given types exactly. Each listed type gets
  * every qname, and every other type the role already holds loses them.
  */
-public class MergeObjectPrivilege0 extends AbstractObjectPrivilegeGenerator {
+public class MergeObjectPrivilege extends AbstractObjectPrivilegeGenerator {
     private Principal principal;
     private List<String>  qnames;
     private List<PrivilegeTypesT> privileges;
-    public MergeObjectPrivilege0(Principal principal,List<String> qnames,List<PrivilegeTypesT> privileges) {
+    public MergeObjectPrivilege(Principal principal,List<String> qnames,List<PrivilegeTypesT> privileges) {
         this.principal =principal;
         this.qnames=qnames;
         this.privileges=privileges;

@@ -18,13 +18,13 @@ import oracle.biee.server.schema.RefT;
  * Sets one principal's privileges on the presentation table named after the data object, in every
  * subject area that holds such a table.
  */
-public class RoleSetDataPrivilege0 extends AbstractObjectPrivilegeGenerator {
+public class RoleSetDataPrivilege extends AbstractObjectPrivilegeGenerator {
 	private Principal principal;
 	private BeamDataObject do1;
 	private List<Action> allows;
 	private List<Action> denies;
 
-	public RoleSetDataPrivilege0(Principal account, BeamDataObject do1, List<Action> allows, List<Action> denies) {
+	public RoleSetDataPrivilege(Principal account, BeamDataObject do1, List<Action> allows, List<Action> denies) {
 		this.principal = account;
 		this.do1 = do1;
 		this.allows = allows;
@@ -38,7 +38,7 @@ public class RoleSetDataPrivilege0 extends AbstractObjectPrivilegeGenerator {
 		// names.
 		List<String> qnames = pnames(adds, original, do1.getName());
 
-		new MergeObjectPrivilege0(principal, qnames, pTypes).write(adds, dels, original);
+		new MergeObjectPrivilege(principal, qnames, pTypes).write(adds, dels, original);
 	}
 
 	private List<String> pnames(ObjectListT adds, ObjectListT original, final String doname) {
