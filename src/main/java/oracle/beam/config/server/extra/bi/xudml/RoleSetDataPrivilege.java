@@ -16,21 +16,21 @@ public class RoleSetDataPrivilege extends BaseSchemaGenerator {
 
 	private Principal principal;
 
-	private BeamDataObject do1;
+	private BeamDataObject dataObject;
 
 	private List<Action> allows;
 	private List<Action> denies;
 
-	public RoleSetDataPrivilege(Principal principal, BeamDataObject do1, List<Action> allows, List<Action> denies) {
+	public RoleSetDataPrivilege(Principal principal, BeamDataObject dataObject, List<Action> allows, List<Action> denies) {
 		this.principal = principal;
-		this.do1 = do1;
+		this.dataObject = dataObject;
 		this.allows = allows;
 		this.denies = denies;
 	}
 
 	@Override
 	public void write(ObjectListT adds, RefObjectListT dels, ObjectListT original) {
-		new oracle.beam.config.server.extra.bi.xudml.impl.RoleSetDataPrivilege(principal, do1, allows, denies).write(adds, dels, original);
+		new oracle.beam.config.server.extra.bi.xudml.impl.RoleSetDataPrivilege(principal, dataObject, allows, denies).write(adds, dels, original);
 		new FixRefs().write(adds, dels, original);
 	}
 

@@ -12,18 +12,18 @@ import oracle.biee.server.schema.RefObjectListT;
 public class RoleSetRowFilter extends BaseSchemaGenerator {
 	
 	private String role;
-	private BeamDataObject do1;
+	private BeamDataObject dataObject;
 	private Filter filter;
 
-	public RoleSetRowFilter(String role, BeamDataObject do1, Filter filter) {
+	public RoleSetRowFilter(String role, BeamDataObject dataObject, Filter filter) {
 		this.role = role;
-		this.do1 = do1;
+		this.dataObject = dataObject;
 		this.filter = filter;
 	}
 
 	@Override
 	public void write(ObjectListT adds, RefObjectListT dels, ObjectListT original) {
-		new oracle.beam.config.server.extra.bi.xudml.impl.RoleSetRowFilter(role, do1, filter).write(adds, dels, original);
+		new oracle.beam.config.server.extra.bi.xudml.impl.RoleSetRowFilter(role, dataObject, filter).write(adds, dels, original);
 		new FixRefs().write(adds, dels, original);
 	}
 }

@@ -41,28 +41,28 @@ public class ObjectPrivilegeAddToSubject extends AbstractObjectPrivilegeGenerato
 		// Only objects and principals present in allows are visited. A deny entry with no matching
 		// allow entry is never written.
 		for (Map.Entry<BeamDataObject, Map<Principal, List<Action>>> doEnt : allows.entrySet()) {
-			BeamDataObject do1 = doEnt.getKey();
+			BeamDataObject dataObject = doEnt.getKey();
 			Map<Principal, List<Action>> dopri = doEnt.getValue();
-			String qname = pather.path(do1);
+			String qname = pather.path(dataObject);
 			List<String> qnames = Arrays.asList(qname);
 
 			for (Map.Entry<Principal, List<Action>> roleEnt : dopri.entrySet()) {
 				Principal principal = roleEnt.getKey();
 				List<Action> actions = roleEnt.getValue();
-				List<PrivilegeTypesT> biPriTypes = biPriTypes(do1, principal, actions);
+				List<PrivilegeTypesT> biPriTypes = biPriTypes(dataObject, principal, actions);
 				new MergeObjectPrivilege(principal, qnames, biPriTypes).write(adds, dels, original);
 			}
 		}
 	}
 
-	private List<PrivilegeTypesT> biPriTypes(BeamDataObject do1, Principal role, List<Action> allowActions) {
-		List<Action> denyActions = getIn(denies, do1, role);
+	private List<PrivilegeTypesT> biPriTypes(BeamDataObject dataObject, Principal role, List<Action> allowActions) {
+		List<Action> denyActions = getIn(denies, dataObject, role);
 		return biPrivilegeTypes(allowActions, denyActions);
 	}
 
-	private static List<Action> getIn(Map<BeamDataObject, Map<Principal, List<Action>>> actions, BeamDataObject do1,
+	private static List<Action> getIn(Map<BeamDataObject, Map<Principal, List<Action>>> actions, BeamDataObject dataObject,
 			Principal role) {
-		Map<Principal, List<Action>> m = actions.get(do1);
+		Map<Principal, List<Action>> m = actions.get(dataObject);
 		// Null when either the object or the principal has no deny entry; that null goes on to
 		// biPrivilegeTypes.
 		return m == null ? null : m.get(role);

@@ -20,13 +20,13 @@ import oracle.biee.server.schema.RefT;
  */
 public class RoleSetDataPrivilege extends AbstractObjectPrivilegeGenerator {
 	private Principal principal;
-	private BeamDataObject do1;
+	private BeamDataObject dataObject;
 	private List<Action> allows;
 	private List<Action> denies;
 
-	public RoleSetDataPrivilege(Principal account, BeamDataObject do1, List<Action> allows, List<Action> denies) {
+	public RoleSetDataPrivilege(Principal account, BeamDataObject dataObject, List<Action> allows, List<Action> denies) {
 		this.principal = account;
-		this.do1 = do1;
+		this.dataObject = dataObject;
 		this.allows = allows;
 		this.denies = denies;
 	}
@@ -36,7 +36,7 @@ public class RoleSetDataPrivilege extends AbstractObjectPrivilegeGenerator {
 		List<PrivilegeTypesT> pTypes = biPrivilegeTypes(allows, denies);
 		// The list is empty when no subject area holds such a table; the merge still runs with no
 		// names.
-		List<String> qnames = pnames(adds, original, do1.getName());
+		List<String> qnames = pnames(adds, original, dataObject.getName());
 
 		new MergeObjectPrivilege(principal, qnames, pTypes).write(adds, dels, original);
 	}

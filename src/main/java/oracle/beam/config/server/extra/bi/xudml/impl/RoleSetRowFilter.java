@@ -13,12 +13,12 @@ import oracle.biee.server.schema.RefObjectListT;
  */
 public class RoleSetRowFilter extends AbstractPrivilegeGenerator {
 	private String role;
-	private BeamDataObject do1;
+	private BeamDataObject dataObject;
 	private Filter filter;
 
-	public RoleSetRowFilter(String role, BeamDataObject do1, Filter filter) {
+	public RoleSetRowFilter(String role, BeamDataObject dataObject, Filter filter) {
 		this.role = role;
-		this.do1 = do1;
+		this.dataObject = dataObject;
 		this.filter = filter;
 	}
 
@@ -26,7 +26,7 @@ public class RoleSetRowFilter extends AbstractPrivilegeGenerator {
 	public void write(ObjectListT adds, RefObjectListT dels, ObjectListT original) {
 		ObjectT roleObj = loadRole(role, adds, original);
 		PrivilegePackageT p = getOrCreatePrivilegeForRole(roleObj, adds, original);
-		final String dopath = logicalPather.path(do1);
+		final String dopath = logicalPather.path(dataObject);
 		PrivilegePackageT.Filters.Mapping m = ColUtil.findFirst(p.getFilters().getMapping(),
 				new ColUtil.Matcher<PrivilegePackageT.Filters.Mapping>() {
 
@@ -40,7 +40,7 @@ public class RoleSetRowFilter extends AbstractPrivilegeGenerator {
 		// only when its mappings or expression actually change.
 		if (m == null) {
 			if (filter != null) {
-				p.getFilters().getMapping().add(createFilterMapping(do1, filter));
+				p.getFilters().getMapping().add(createFilterMapping(dataObject, filter));
 				addIfAbsent(adds.getPrivilegePackage(), p);
 			}
 		} else {
@@ -50,7 +50,7 @@ public class RoleSetRowFilter extends AbstractPrivilegeGenerator {
 			} else {
 				// Compared with the stored expression so that an unchanged filter leaves adds
 				// untouched. A filter with no condition gives a null expression.
-				String expr = BiFilterBuilder.genSql(do1, filter, logicalPather, false);
+				String expr = BiFilterBuilder.genSql(dataObject, filter, logicalPather, false);
 				if (expr == null ? m.getExpr() != null : !expr.equals(m.getExpr())) {
 					m.setExpr(expr);
 					addIfAbsent(adds.getPrivilegePackage(), p);
