@@ -29,7 +29,7 @@ public class CalculatedField implements BeamDataObject.IColumn {
     /**
      * @return field name to parsed formula, for each field of the object whose formula parses
      */
-    public static Map<String, RPDCalculatedRecordFieldInfo> geRPDtCalculatedFieldInfo(BeamDataObject dataObject) {
+    public static Map<String, RPDCalculatedRecordFieldInfo> getRPDCalculatedFieldInfo(BeamDataObject dataObject) {
         Map<String, RPDCalculatedRecordFieldInfo> ret = New.hashMap();
         for (CalculatedField field : dataObject.getCalculatedFields()) {
             List<Object> expression = parse(dataObject, field.formula);

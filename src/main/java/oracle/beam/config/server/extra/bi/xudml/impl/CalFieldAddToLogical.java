@@ -39,7 +39,7 @@ public class CalFieldAddToLogical extends BaseSchemaGenerator {
 
 	private static RPDCalculatedRecordFieldInfo transform(CalculatedField field) {
 		Map<String, RPDCalculatedRecordFieldInfo> cfields = CalculatedField
-				.geRPDtCalculatedFieldInfo(field.getDataObject());
+				.getRPDCalculatedFieldInfo(field.getDataObject());
 		
 		// The lookup is by field name in the map built for the field's data object. If the name
 		// has no entry, this throws and the message names it as DataObject.Field.

@@ -80,7 +80,7 @@ public class FixJoins extends BaseSchemaGenerator {
      * Joins grouped per logical table. asFacts holds joins where the table is on the many side,
      * asDims holds joins where it is on the one side.
      */
-    private static class Xbean {
+    private static class TableJoins {
 
         final List<LogicalComplexJoinT> asDims = New.arrayList();
         final List<LogicalComplexJoinT> asFacts = New.arrayList();
@@ -92,9 +92,9 @@ public class FixJoins extends BaseSchemaGenerator {
      * the one side. Any other multiplicity throws. A join whose two roles fall on the same side
      * leaves one side null and also throws.
      */
-    private static Map<String, Xbean> analysisJoins(
+    private static Map<String, TableJoins> analysisJoins(
             Collection<LogicalComplexJoinT> joins) {
-        Map<String, Xbean> ret = New.hashMap();
+        Map<String, TableJoins> ret = New.hashMap();
 
         for (LogicalComplexJoinT join : joins) {
             RoleT leftRole = null;
@@ -121,15 +121,15 @@ public class FixJoins extends BaseSchemaGenerator {
             String rightName = rightRole.getRefLogicalTable()
                     .getQualifiedName();
 
-            Xbean leftBean = ret.get(leftName);
+            TableJoins leftBean = ret.get(leftName);
             if (leftBean == null) {
-                ret.put(leftName, leftBean = new Xbean());
+                ret.put(leftName, leftBean = new TableJoins());
             }
             leftBean.asFacts.add(join);
 
-            Xbean rightBean = ret.get(rightName);
+            TableJoins rightBean = ret.get(rightName);
             if (rightBean == null) {
-                ret.put(rightName, rightBean = new Xbean());
+                ret.put(rightName, rightBean = new TableJoins());
             }
             rightBean.asDims.add(join);
         }
@@ -237,7 +237,7 @@ public class FixJoins extends BaseSchemaGenerator {
 
         // Built from joins that exist before this loop. Pseudo joins added below are not reflected
         // in this map.
-        Map<String, Xbean> analyticsedJoins = analysisJoins(ljoins);
+        Map<String, TableJoins> joinsByTable = analysisJoins(ljoins);
 
         //create one hidden_hidden DIM first
         PhysicalDataObject hiddenDim = createHiddenDim();
@@ -251,9 +251,9 @@ public class FixJoins extends BaseSchemaGenerator {
             String qname = calQualifiedName(ltable);
             LogicalTableSourceT ts = BiObjectUtils.findByParentName(qname,
                     ltss);
-            Xbean joinAnalysys = analyticsedJoins.get(qname);
+            TableJoins tableJoins = joinsByTable.get(qname);
 
-            if (joinAnalysys == null) {
+            if (tableJoins == null) {
                 if (ltable.getName().equals(HIDDEN_DIM)) {
                     // the hidden dim itself, skip it
                 } else {
@@ -360,12 +360,12 @@ public class FixJoins extends BaseSchemaGenerator {
                 // With exactly one join nothing is removed, so a table whose only join is the
                 // pseudo join keeps it. Only joins where this table is the many side and the other
                 // role is the hidden dim are deleted. Pseudo joins to "Beam" tables stay.
-                int totalJoin = joinAnalysys.asFacts.size()
-                        + joinAnalysys.asDims.size();
+                int totalJoin = tableJoins.asFacts.size()
+                        + tableJoins.asDims.size();
 
                 //with more than 1 join the joins to the hidden dim are not needed
                 if (totalJoin > 1) {
-                    for (LogicalComplexJoinT join : joinAnalysys.asFacts) {
+                    for (LogicalComplexJoinT join : tableJoins.asFacts) {
                         for (RoleT role : join.getRoles().getRole()) {
                             String qname2 = role.getRefLogicalTable()
                                     .getQualifiedName();

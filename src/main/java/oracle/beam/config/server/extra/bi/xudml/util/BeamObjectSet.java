@@ -23,7 +23,7 @@ public class BeamObjectSet<E> implements Set<E> {
         public Object key(E obj);
     }
 
-    private static class FunnyKeyer<E> implements Keyer<E> {
+    private static class CachingKeyer<E> implements Keyer<E> {
         private Map<Integer, Object> cache = New.hashMap();
         private Keyer<E> wrapped;
 
