@@ -24,8 +24,7 @@ public abstract class BaseSchemaGenerator extends AbstractSchemaGenerator implem
      * physicalPather.
      */
     protected final Pather physicalPather(String dbName) {
-        String dbName2 = null == dbName ? BEAM_NAMESPACE : dbName;
-        return Pather.forPhysical(dbName2);
+        return Pather.forPhysical(null == dbName ? BEAM_NAMESPACE : dbName);
     }
     
     /**
@@ -44,7 +43,7 @@ public abstract class BaseSchemaGenerator extends AbstractSchemaGenerator implem
             // unnamed ObjectT, by reference
             return list.contains(item);
         } else {
-            return null != (BiObjectUtils.findByName(name, list));
+            return null != BiObjectUtils.findByName(name, list);
         }
     }
 }

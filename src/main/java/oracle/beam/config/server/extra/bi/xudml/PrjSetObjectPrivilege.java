@@ -10,7 +10,6 @@ import oracle.beam.config.model.security.Principal;
 import oracle.beam.config.server.extra.bi.xudml.impl.FixRefs;
 import oracle.beam.config.server.extra.bi.xudml.impl.ObjectPrivilegeAddToSubject;
 import oracle.beam.extra.bi.xudml.spi.SchemaGenerator;
-import oracle.beam.extra.bi.xudml.spi.SchemaWriter;
 import oracle.beam.extra.bi.xudml.spi.skeleton.CompositeSchemaGenerator;
 import oracle.beam.extra.bi.xudml.spi.skeleton.LazyDelegatedGenerator;
 
@@ -32,6 +31,6 @@ public class PrjSetObjectPrivilege extends LazyDelegatedGenerator {
 	}
 
 	protected SchemaGenerator buildGenerator() {
-		return new CompositeSchemaGenerator(new SchemaWriter[] { new ObjectPrivilegeAddToSubject(prj.getName(), allows, denies), new FixRefs() });
+		return new CompositeSchemaGenerator(new ObjectPrivilegeAddToSubject(prj.getName(), allows, denies), new FixRefs());
 	}
 }

@@ -32,10 +32,7 @@ public class Templates {
 
 		    Unmarshaller unmarshaller = context.createUnmarshaller();
 		    
-		    Object o = unmarshaller.unmarshal(is);
-		    Repository rep = (Repository) o;
-		    
-		    return rep;
+		    return (Repository) unmarshaller.unmarshal(is);
 		    
 		} catch (JAXBException e) {
 			throw new RuntimeException("Illegal bi schema xml file in resource: " + resource, e);

@@ -39,8 +39,8 @@ public abstract class AbstractPrivilegeGenerator extends BaseSchemaGenerator {
 		} else {
 			throw new IllegalArgumentException("Role parameter can only be an instanceof GroupT or UserT. " + role.getClass());
 		}
-		return ppRef == null ? null : (PrivilegePackageT) BiObjectUtils.findByQname(ppRef.getQualifiedName(), 
-				new Iterable[] { adds.getPrivilegePackage(), original.getPrivilegePackage() });
+		return ppRef == null ? null : BiObjectUtils.findByQname(ppRef.getQualifiedName(), 
+				adds.getPrivilegePackage(), original.getPrivilegePackage());
 	}
 	
 	private final void usePrivilege(ObjectT role, PrivilegePackageT p) {
@@ -103,15 +103,11 @@ public abstract class AbstractPrivilegeGenerator extends BaseSchemaGenerator {
 	 * otherwise first such UserT in adds then original, or null if none is found.
 	 */
 	protected final ObjectT getRole(String role, ObjectListT adds, ObjectListT original) {
-		GroupT g = (GroupT) BiObjectUtils.findByName(role, new Iterable[] { adds.getGroup(), original.getGroup() });
+		GroupT g = BiObjectUtils.findByName(role, adds.getGroup(), original.getGroup());
 		if (g != null) {
 			return g;
 		}
-		UserT u = (UserT) BiObjectUtils.findByName(role, new Iterable[] { adds.getUser(), original.getUser() });
-		if (u != null) {
-			return u;
-		}
-		return null;
+		return BiObjectUtils.findByName(role, adds.getUser(), original.getUser());
 	}
 	
 	/**
@@ -122,9 +118,9 @@ public abstract class AbstractPrivilegeGenerator extends BaseSchemaGenerator {
 	protected final ObjectT getRole(Principal role, ObjectListT adds, ObjectListT original) {
 		PrincipalType type = role.getType();
 		if (type == PrincipalType.USER) {
-			return BiObjectUtils.findByName(role.getName(), new Iterable[] { adds.getUser(), original.getUser() });
+			return BiObjectUtils.findByName(role.getName(), adds.getUser(), original.getUser());
 		} else if (type == PrincipalType.APPROLE || type == PrincipalType.GROUP) {
-			return BiObjectUtils.findByName(role.getName(), new Iterable[] { adds.getGroup(), original.getGroup() });
+			return BiObjectUtils.findByName(role.getName(), adds.getGroup(), original.getGroup());
 		} else {
 			throw new IllegalArgumentException("Account type not support yet: " + type);
 		}

@@ -71,12 +71,12 @@ class BiFilterBuilder {
 			
 			String columnName = entry.getColumn();
 
-			BeamDataObject.IColumn column = (BeamDataObject.IColumn) dataObject.getColumns().findByName(columnName);
+			BeamDataObject.IColumn column = dataObject.getColumns().findByName(columnName);
 			
 			String doName = null;
 			if (physical && dataObject instanceof LogicalDataObject) {
 				// temporarily rename the underlying data object to its alias, restored below
-				column = ((LogicalDataObject.LogicalColumn) (Object) column).getColumn();
+				column = ((LogicalDataObject.LogicalColumn) column).getColumn();
 				doName = column.getDataObject().getName();
 				column.getDataObject().setName(pather.aliasName(dataObject, column.getDataObject()));
 			}

@@ -32,8 +32,7 @@ public class CalFieldAddToLogical extends BaseSchemaGenerator {
 		col.setParentName(logicalPather.path(obj.getDataObject()));
 
 
-		String sql = sql(obj);
-		col.setExpr(sql);
+		col.setExpr(sql(obj));
 
 	}
 

@@ -30,8 +30,7 @@ public class ColAddToPhysical extends DelagatedGenerator {
 		@Override
 		public void write(ObjectListT adds, RefObjectListT dels,
 				ObjectListT original) {
-			oracle.beam.config.model.dataobject.DataType dataType = columnDef
-					.getDataType();
+			DataType dataType = columnDef.getDataType();
 
 			PhysicalColumnT physicalColumn = biObjectFactory.createPhysicalColumnT();
 			adds.getPhysicalColumn().add(physicalColumn);

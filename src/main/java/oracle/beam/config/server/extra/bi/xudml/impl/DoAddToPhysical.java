@@ -77,7 +77,7 @@ public class DoAddToPhysical extends DelagatedGenerator {
 			// the same way.
 			if (tableDef instanceof ExternalDataObject) {
 				ExternalDataObject exDo = (ExternalDataObject) tableDef;
-				String databaseDef = value(exDo.getDatabase(), "Beam");
+				String databaseDef = value(exDo.getDatabase(), BEAM_NAMESPACE);
 				String catalogDef = value(exDo.getCatalog(), "");
 				String schemaDef = value(exDo.getSchema(), "");
 				// The database is never created. It must already be in original or adds, otherwise

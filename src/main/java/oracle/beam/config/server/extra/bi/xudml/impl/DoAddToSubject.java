@@ -64,7 +64,7 @@ public class DoAddToSubject extends BaseSchemaGenerator{
 			useColumn(presentationTable, presentationColumn);
 			
 			// 复合表的列要指向其真正的列
-			BeamDataObject.IColumn trueColumn = isComposite ? ((LogicalDataObject.LogicalColumn) (Object) columnDef).getColumn() : columnDef;
+			BeamDataObject.IColumn trueColumn = isComposite ? ((LogicalDataObject.LogicalColumn) columnDef).getColumn() : columnDef;
 			
 			// For a LogicalDataObject every column must be a LogicalColumn, or the cast above
 			// throws ClassCastException.

@@ -309,7 +309,7 @@ public class FixJoins extends BaseSchemaGenerator {
                                                         + ") not found, we cannot use it to create logicalTable.");
                                     }
 
-                                    String pseudoTo2 = BiPath.joinPath("Beam",
+                                    String pseudoTo2 = BiPath.joinPath(BEAM_NAMESPACE,
                                             ptable.getName());
                                     if (BiObjectUtils.findByQname(pseudoTo2,
                                             ltables) != null) {

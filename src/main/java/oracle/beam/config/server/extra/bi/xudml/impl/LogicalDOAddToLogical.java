@@ -103,6 +103,6 @@ public class LogicalDOAddToLogical extends DoAddToLogical<LogicalDataObject> {
      * Wraps the ref in an element named by name so it is stored in the RefTableG choice list.
      */
     private void addJoin(LinkT.Joins.Join myjoin, String name, String qualafiedName) {
-        myjoin.getRefTableG().add(new JAXBElement(new QName(name), RefT.class, createRef(qualafiedName)));
+        myjoin.getRefTableG().add(new JAXBElement<RefT>(new QName(name), RefT.class, createRef(qualafiedName)));
     }
 }

@@ -59,7 +59,7 @@ public class RoleSetDataPrivilege extends AbstractObjectPrivilegeGenerator {
 				String qname = BiPath.joinPath(obj.getName(), null, doname);
 				// Tables pending in adds count as well as those already in original.
 				if (BiObjectUtils.findByQname(qname,
-						new Iterable[] { adds.getPresentationTable(), original.getPresentationTable() }) != null) {
+						adds.getPresentationTable(), original.getPresentationTable()) != null) {
 					ret.add(qname);
 				}
 			}
